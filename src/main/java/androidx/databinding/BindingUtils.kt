@@ -1,0 +1,30 @@
+package androidx.databinding
+
+import ev.b2_2
+
+/**
+ * Helper used by generated binding code to register flow fields.
+ */
+object v_2 {
+
+    /**
+     * Passed to [r_2.t] when a flow field is registered.
+     */
+    @JvmField
+    val a = v0.e_2(3)
+
+    /**
+     * Registers [flow] for the field [id] of [viewDataBinding], with the
+     * binding's flag [r_2.M] set for the duration of the call.
+     */
+    @JvmStatic
+    fun a(viewDataBinding: r_2, id: Int, flow: b2_2) {
+        // Cleared in finally so the flag never stays set if registration throws.
+        viewDataBinding.M = true
+        try {
+            viewDataBinding.t(id, flow, a)
+        } finally {
+            viewDataBinding.M = false
+        }
+    }
+}
