@@ -15,12 +15,12 @@ class o_2(@JvmField val A: Int, @JvmField val B: Any?) : Observer<Any?> {
                 )
             1 -> {
                 val dialog = B as FiltersBottomSheetDialog
-                with(dialog) { binding.filtersLayout.filterOptions.b() }
+                with(dialog) { binding.filtersLayout.filterOptions.clearCheck() }
             }
             else -> {
                 val fragment = B as MessagesThreadFragment
-                // The whole messages graph is popped only when p() returns false.
-                if (!fragment.findNavController().p()) {
+                // The whole messages graph is popped only when navigateUp() returns false.
+                if (!fragment.findNavController().navigateUp()) {
                     fragment
                         .findNavController()
                         .popBackStack(R.id.messages_nav_graph, true)

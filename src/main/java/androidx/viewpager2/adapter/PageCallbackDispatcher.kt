@@ -58,7 +58,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?) : k_2() {
                             val value = months.value
                             if (value != null) {
                                 val targetMonth = value[position]
-                                currentMonthData.k(targetMonth.monthData)
+                                currentMonthData.value = targetMonth.monthData
 
                                 val month = targetMonth.monthKey
                                 // Pages 1-11 load the previous month, and pages past size - 12

@@ -1,0 +1,6 @@
+package bv
+
+object l0_2 {
+    @JvmField
+    val b = kotlinx.coroutines.Dispatchers.IO
+}

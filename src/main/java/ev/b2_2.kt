@@ -1,0 +1,3 @@
+package ev
+
+typealias b2_2 = kotlinx.coroutines.flow.StateFlow<*>

@@ -1,0 +1,5 @@
+package extensions
+
+object IntExtensions {
+    fun orZero(value: Int?) = value ?: 0
+}
