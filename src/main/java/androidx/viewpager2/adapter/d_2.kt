@@ -9,7 +9,7 @@ class d_2(private val adapter: FragmentStateAdapter, private val pager: ViewPage
     }
 
     fun b(dataSetChanged: Boolean) {
-        if (pager.scrollState != ViewPager2.SCROLL_STATE_IDLE) return
+        if (pager.scrollState != ViewPager2.SCROLL_STATE_IDLE || adapter.mFragmentManager.isStateSaved) return
         val current = adapter.getItemId(pager.currentItem)
         val fragments = adapter.mFragments
         val transaction = adapter.mFragmentManager.beginTransaction()
