@@ -1,6 +1,6 @@
 package androidx.databinding
 
-import ev.b2_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Helper used by generated binding code to register flow fields.
@@ -18,7 +18,7 @@ object v_2 {
      * binding's flag [r_2.M] set for the duration of the call.
      */
     @JvmStatic
-    fun a(viewDataBinding: r_2, id: Int, flow: b2_2) {
+    fun a(viewDataBinding: r_2, id: Int, flow: StateFlow<*>) {
         // Cleared in finally so the flag never stays set if registration throws.
         viewDataBinding.M = true
         try {

@@ -1,32 +1,32 @@
 package androidx.viewpager2.adapter
 
 import androidx.lifecycle.viewModelScope
-import bv.l0_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.apptegy.calendar.ui.CalendarView
 import com.apptegy.gallery.GalleryActivity
 import com.apptegy.itascatx.R
-import e5.k_2
 import extensions.IntExtensions
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
-class b_2(@JvmField val a: Int, @JvmField val b: Any?) : k_2() {
+class b_2(@JvmField val a: Int, @JvmField val b: Any?) : OnPageChangeCallback() {
     /**
      * The no-argument form is the mode 1 dispatcher, starting with an empty list of capacity 3.
      */
     constructor() : this(1, ArrayList<Any?>(3))
 
     @Suppress("UNCHECKED_CAST")
-    override fun b(position: Int, positionOffset: Float, positionOffsetPx: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPx: Int) {
         // Only mode 1 reacts to scroll offsets; other modes ignore them.
         when (a) {
             1 -> {
                 // A fail-fast iterator such as ArrayList's throws if the list changes mid-loop;
                 // that is rethrown as an IllegalStateException.
                 try {
-                    for (callback in b as List<k_2>) {
-                        callback.b(position, positionOffset, positionOffsetPx)
+                    for (callback in b as List<OnPageChangeCallback>) {
+                        callback.onPageScrolled(position, positionOffset, positionOffsetPx)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during " +
@@ -37,14 +37,14 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?) : k_2() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         when (a) {
             // Mode 0 handles a page change the same way as a state change.
             0 -> (b as d_2).b(false)
             1 -> {
                 try {
-                    for (callback in b as List<k_2>) {
-                        callback.c(position)
+                    for (callback in b as List<OnPageChangeCallback>) {
+                        callback.onPageSelected(position)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during " +
@@ -70,13 +70,13 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?) : k_2() {
                                         month.split("-")
                                             .first()
                                             .toInt() - 1
-                                    viewModelScope.launch(l0_2.b) {
+                                    viewModelScope.launch(Dispatchers.IO) {
                                         loadPreviousMonth(num)
                                     }
                                 } else
                                     if (position > value.size - 12) {
                                         val num = month.split("-").first().toInt() + 1
-                                        viewModelScope.launch(l0_2.b) {
+                                        viewModelScope.launch(Dispatchers.IO) {
                                             loadNextMonth(
                                                 num
                                             )
@@ -89,32 +89,25 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?) : k_2() {
             else -> {
                 val galleryActivity = b as GalleryActivity
                 // Position 0 of 5 images gives the arguments 1 and 5.
-                val string =
+                galleryActivity.binding.imageCounter.text =
                     galleryActivity.getString(
                         R.string.counter_images,
-                        *arrayOf<Any?>(
-                            position + 1,
-                            IntExtensions.orZero(
-                                galleryActivity.args.value.run {
-                                    images
-                                }?.size
-                            )
-                        )
+                        position + 1,
+                        IntExtensions.orZero(galleryActivity.args.value.images?.size)
                     )
-                with(galleryActivity.binding) { imageCounter.text = string }
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         when (a) {
             // Only modes 0 and 1 react to scroll state changes.
             0 -> (b as d_2).b(false)
             1 -> {
                 try {
-                    for (callback in b as List<k_2>) {
-                        callback.a(state)
+                    for (callback in b as List<OnPageChangeCallback>) {
+                        callback.onPageScrollStateChanged(state)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException("Adding and removing callbacks during " +

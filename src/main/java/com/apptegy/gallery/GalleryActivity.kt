@@ -39,6 +39,6 @@ class GalleryActivity : FragmentActivity() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
                 (holder.itemView as ImageView).setImageURI(Uri.parse(images[position]))
         }
-        binding.pager.registerOnPageChangeCallback(b_2(3, this).apply { c(0) })
+        binding.pager.registerOnPageChangeCallback(b_2(3, this).apply { onPageSelected(0) })
     }
 }

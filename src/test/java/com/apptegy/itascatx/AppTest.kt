@@ -8,10 +8,10 @@ import androidx.lifecycle.*
 import androidx.lifecycle.Lifecycle.State.*
 import androidx.navigation.findNavController
 import androidx.viewpager2.adapter.b_2
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.apptegy.app.filters.FiltersBottomSheetDialog
 import com.apptegy.calendar.ui.CalendarView
 import com.apptegy.gallery.*
-import e5.k_2
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.*
 import org.junit.Test
@@ -94,10 +94,10 @@ class AppTest {
         val dispatcher = b_2()
         val callbacks = dispatcher.b as MutableList<Any>
         var events = ""
-        val callback = object : k_2() {
-            override fun b(position: Int, positionOffset: Float, positionOffsetPx: Int) { events += position }
-            override fun c(position: Int) { events += position }
-            override fun a(state: Int) { events += state; callbacks += this }
+        val callback = object : OnPageChangeCallback() {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPx: Int) { events += position }
+            override fun onPageSelected(position: Int) { events += position }
+            override fun onPageScrollStateChanged(state: Int) { events += state; callbacks += this }
         }
         callbacks.addAll(listOf(callback, callback))
         dispatcher.onPageScrolled(1, 0f, 0)

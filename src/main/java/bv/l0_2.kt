@@ -1,6 +1,0 @@
-package bv
-
-object l0_2 {
-    @JvmField
-    val b = kotlinx.coroutines.Dispatchers.IO
-}

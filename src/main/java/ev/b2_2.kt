@@ -1,3 +1,0 @@
-package ev
-
-typealias b2_2 = kotlinx.coroutines.flow.StateFlow<*>
