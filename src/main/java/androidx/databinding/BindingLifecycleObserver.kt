@@ -59,7 +59,6 @@ class u_2(
         @Suppress("UNCHECKED_CAST")
         val flow = C.c as Flow<Any?>?
         if (flow != null) {
-            B?.cancel()
             B =
                 lifecycleOwner.lifecycleScope.launch {
                     t_2(lifecycleOwner, flow, this@u_2).invoke()

@@ -9,14 +9,8 @@ class o_2(@JvmField val A: Int, @JvmField val B: Any?) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A decides how B is cast, so a B of another type throws ClassCastException.
         when (A) {
-            0 ->
-                ((B as dv.r_2) as dv.q_2).m(
-                    value
-                )
-            1 -> {
-                val dialog = B as FiltersBottomSheetDialog
-                with(dialog) { binding.filtersLayout.filterOptions.clearCheck() }
-            }
+            0 -> (B as dv.q_2).m(value)
+            1 -> (B as FiltersBottomSheetDialog).binding.filtersLayout.filterOptions.clearCheck()
             else -> {
                 val fragment = B as MessagesThreadFragment
                 // The whole messages graph is popped only when navigateUp() returns false.

@@ -9,14 +9,11 @@ class k1_2(@JvmField val A: Int) : (Any) -> Any? {
         // unlisted mode reads the view-model-store-owner tag.
         return when (A) {
             0 -> n1_2()
-            4 ->
-                (view as View).let {
-                    it.getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner
-                }
-            2 -> (view as View).let { it.getTag(R.id.view_tree_lifecycle_owner) as? LifecycleOwner }
+            4 -> (view as View).getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner
+            2 -> (view as View).getTag(R.id.view_tree_lifecycle_owner) as? LifecycleOwner
             1 -> a(view as View)
             3 -> a(view as View)
-            else -> (view as View).let { it.getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner }
+            else -> (view as View).getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner
         }
     }
 
