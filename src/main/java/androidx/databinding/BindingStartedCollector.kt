@@ -3,9 +3,9 @@ package androidx.databinding
 import androidx.compose.ui.platform.c3_2
 import kotlinx.coroutines.flow.Flow
 
-class s_2(
+class BindingStartedCollector(
     private val flow: Flow<Any?>,
-    private val binding: u_2
+    private val binding: StateFlowListener
 ) {
     /**
      * Suspends while the flow emits and returns when it completes; cancelling the caller ends

@@ -5,16 +5,16 @@ import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 
-abstract class r_2(@JvmField val k: View) {
+abstract class ViewDataBinding(@JvmField val k: View) {
     @JvmField
     var M = false
     private var N: LifecycleOwner? = null
     private val O = ReferenceQueue<Any>()
-    private val P = HashMap<Int, w_2>()
+    private val P = HashMap<Int, WeakListener>()
 
     abstract fun e()
 
-    fun t(id: Int, observable: Any?, creator: v0.e_2) {
+    fun t(id: Int, observable: Any?, creator: CreateWeakListener) {
         val listener = P[id]
         if (listener?.c === observable) return
         listener?.e()
@@ -31,14 +31,14 @@ abstract class r_2(@JvmField val k: View) {
     }
 }
 
-interface j_2 {
+interface ObservableReference {
     fun b(value: Any?)
     fun c(lifecycleOwner: LifecycleOwner?)
     fun a(value: Any?)
 }
 
-class w_2(binder: r_2, @JvmField val A: Int, @JvmField val B: j_2, referenceQueue: ReferenceQueue<Any>) :
-    WeakReference<r_2>(binder, referenceQueue) {
+class WeakListener(binder: ViewDataBinding, @JvmField val A: Int, @JvmField val B: ObservableReference, referenceQueue: ReferenceQueue<Any>) :
+    WeakReference<ViewDataBinding>(binder, referenceQueue) {
     @JvmField
     var c: Any? = null
 

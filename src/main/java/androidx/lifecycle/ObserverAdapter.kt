@@ -5,7 +5,7 @@ import com.apptegy.app.filters.FiltersBottomSheetDialog
 import com.apptegy.chat.ui.MessagesThreadFragment
 import com.apptegy.itascatx.R
 
-class o_2(@JvmField val A: Int, @JvmField val B: Any?) : Observer<Any?> {
+class ObserverAdapter(@JvmField val A: Int, @JvmField val B: Any?) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // A decides how B is cast, so a B of another type throws ClassCastException.
         when (A) {

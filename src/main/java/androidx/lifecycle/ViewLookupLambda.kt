@@ -3,7 +3,7 @@ package androidx.lifecycle
 import android.view.View
 import com.apptegy.itascatx.R
 
-class k1_2(@JvmField val A: Int) : (Any) -> Any? {
+class ViewLookupLambda(@JvmField val A: Int) : (Any) -> Any? {
     override fun invoke(view: Any): Any? {
         // Mode 2 reads the lifecycle-owner tag, 1 and 3 return the parent view, and 4 or any
         // unlisted mode reads the view-model-store-owner tag.
@@ -24,14 +24,14 @@ class k1_2(@JvmField val A: Int) : (Any) -> Any? {
 
     companion object {
         @JvmField
-        val F = k1_2(4)
+        val F = ViewLookupLambda(4)
         @JvmField
-        val D = k1_2(2)
+        val D = ViewLookupLambda(2)
         @JvmField
-        val B = k1_2(0)
+        val B = ViewLookupLambda(0)
         @JvmField
-        val C = k1_2(1)
+        val C = ViewLookupLambda(1)
         @JvmField
-        val E = k1_2(3)
+        val E = ViewLookupLambda(3)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
-class b_2(@JvmField val a: Int, @JvmField val b: Any?) : OnPageChangeCallback() {
+class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPageChangeCallback() {
     /**
      * The no-argument form is the mode 1 dispatcher, starting with an empty list of capacity 3.
      */

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 class d_2(private val adapter: FragmentStateAdapter, private val pager: ViewPager2) {
     init {
-        pager.registerOnPageChangeCallback(b_2(0, this))
+        pager.registerOnPageChangeCallback(PageCallbackDispatcher(0, this))
     }
 
     fun b(dataSetChanged: Boolean) {

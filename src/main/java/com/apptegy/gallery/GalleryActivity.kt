@@ -7,7 +7,7 @@ import android.widget.*
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.*
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.adapter.b_2
+import androidx.viewpager2.adapter.PageCallbackDispatcher
 import androidx.viewpager2.widget.ViewPager2
 import com.apptegy.itascatx.R
 
@@ -39,6 +39,6 @@ class GalleryActivity : FragmentActivity() {
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
                 (holder.itemView as ImageView).setImageURI(Uri.parse(images[position]))
         }
-        binding.pager.registerOnPageChangeCallback(b_2(3, this).apply { onPageSelected(0) })
+        binding.pager.registerOnPageChangeCallback(PageCallbackDispatcher(3, this).apply { onPageSelected(0) })
     }
 }

@@ -3,11 +3,11 @@ package com.apptegy.itascatx
 import android.os.Bundle
 import android.os.Looper.getMainLooper
 import androidx.core.os.bundleOf
-import androidx.databinding.v_2
+import androidx.databinding.BindingUtils
 import androidx.lifecycle.*
 import androidx.lifecycle.Lifecycle.State.*
 import androidx.navigation.findNavController
-import androidx.viewpager2.adapter.b_2
+import androidx.viewpager2.adapter.PageCallbackDispatcher
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import com.apptegy.app.filters.FiltersBottomSheetDialog
 import com.apptegy.calendar.ui.CalendarView
@@ -49,7 +49,7 @@ class AppTest {
         flow.value = listOf(3)
         assertEquals("2", title)
         binding.u(calendar.viewLifecycleOwner)
-        v_2.a(binding, 0, MutableStateFlow(0))
+        BindingUtils.a(binding, 0, MutableStateFlow(0))
         flow.value = listOf(4)
         assertEquals("3", title)
     }
@@ -57,7 +57,7 @@ class AppTest {
     @Test
     fun liveDataValuesReachTheFunction() {
         var got: Any? = null
-        MutableLiveData(1).observeForever(o_2(0, dv.q_2 { got = it }))
+        MutableLiveData(1).observeForever(ObserverAdapter(0, dv.q_2 { got = it }))
         assertEquals(1, got)
     }
 
@@ -83,15 +83,15 @@ class AppTest {
 
     @Test
     fun viewTreeLookupsFindTheOwners() {
-        assertSame(calendar.viewLifecycleOwner, k1_2.D(binding.k))
-        assertSame(activity, k1_2.F(activity.window.decorView))
-        assertSame(binding.k.parent, k1_2.C(binding.k))
-        assertNull(k1_2.E(activity.window.decorView))
+        assertSame(calendar.viewLifecycleOwner, ViewLookupLambda.D(binding.k))
+        assertSame(activity, ViewLookupLambda.F(activity.window.decorView))
+        assertSame(binding.k.parent, ViewLookupLambda.C(binding.k))
+        assertNull(ViewLookupLambda.E(activity.window.decorView))
     }
 
     @Test
     fun callbacksAllGetEachEventButNoNewOneDuringDispatch() {
-        val dispatcher = b_2()
+        val dispatcher = PageCallbackDispatcher()
         val callbacks = dispatcher.b as MutableList<Any>
         var events = ""
         val callback = object : OnPageChangeCallback() {

@@ -20,7 +20,7 @@ class FiltersBottomSheetDialog : DialogFragment() {
         for (option in resources.getStringArray(R.array.filter_options)) options.addView(RadioButton(context).apply { text = option })
         binding = FiltersDialogBinding(FiltersLayoutBinding(options), Button(context).apply { text = "Reset" })
         binding.reset.setOnClickListener { resetEvent.value = Unit }
-        resetEvent.observe(viewLifecycleOwner, o_2(1, this))
+        resetEvent.observe(viewLifecycleOwner, ObserverAdapter(1, this))
         options.addView(binding.reset)
         return options
     }

@@ -30,7 +30,7 @@ class CalendarView : Fragment(R.layout.pager_screen) {
             adapter = pages
             setCurrentItem(12, false)
             d_2(pages, this)
-            registerOnPageChangeCallback(b_2(2, this@CalendarView))
+            registerOnPageChangeCallback(PageCallbackDispatcher(2, this@CalendarView))
         }
     }
 }
@@ -40,12 +40,12 @@ class MonthFragment : Fragment() {
         TextView(requireContext()).apply { text = requireArguments().getString("key") }
 }
 
-class CalendarViewBinding(root: View, val viewModel: CalendarViewModel) : r_2(root) {
+class CalendarViewBinding(root: View, val viewModel: CalendarViewModel) : ViewDataBinding(root) {
     val monthTitle: TextView = root.requireViewById(R.id.label)
     val monthsPager: ViewPager2 = root.requireViewById(R.id.pager)
 
     override fun e() {
-        v_2.a(this, 0, viewModel.currentMonthData)
+        BindingUtils.a(this, 0, viewModel.currentMonthData)
         monthTitle.text = viewModel.currentMonthData.value.joinToString(" ")
     }
 }

@@ -13,6 +13,6 @@ class MessagesThreadFragment : Fragment() {
         Button(requireContext()).apply {
             text = "Close"
             setOnClickListener { closeEvent.value = Unit }
-            closeEvent.observe(viewLifecycleOwner, o_2(2, this@MessagesThreadFragment))
+            closeEvent.observe(viewLifecycleOwner, ObserverAdapter(2, this@MessagesThreadFragment))
         }
 }

@@ -9,23 +9,23 @@ import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 
 /**
- * A [j_2] for a [Flow] field of a data binding.
+ * A [ObservableReference] for a [Flow] field of a data binding.
  *
  * While a lifecycle owner is set, the flow is collected whenever that owner
  * is at least started.
  *
- * @param binder The [r_2] instance that this listener is attached to.
+ * @param binder The [ViewDataBinding] instance that this listener is attached to.
  * @param id The id of the observed field.
  * @param referenceQueue The reference queue for the weak listener.
  */
-class u_2(
-    binder: r_2,
+class StateFlowListener(
+    binder: ViewDataBinding,
     id: Int,
     referenceQueue: ReferenceQueue<Any>
-) : j_2 {
+) : ObservableReference {
 
     @JvmField
-    val C = w_2(binder, id, this, referenceQueue)
+    val C = WeakListener(binder, id, this, referenceQueue)
     @JvmField
     var A: WeakReference<LifecycleOwner>? = null
     @JvmField
@@ -40,7 +40,7 @@ class u_2(
         if (owner != null && flow != null) {
             B?.cancel()
             B = owner.lifecycleScope.launch {
-                t_2(owner, flow, this@u_2).invoke()
+                LifecycleBindingLauncher(owner, flow, this@StateFlowListener).invoke()
             }
         }
     }
@@ -61,7 +61,7 @@ class u_2(
         if (flow != null) {
             B =
                 lifecycleOwner.lifecycleScope.launch {
-                    t_2(lifecycleOwner, flow, this@u_2).invoke()
+                    LifecycleBindingLauncher(lifecycleOwner, flow, this@StateFlowListener).invoke()
                 }
         }
     }
