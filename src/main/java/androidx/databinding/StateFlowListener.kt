@@ -9,7 +9,7 @@ import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 
 /**
- * A [ObservableReference] for a [Flow] field of a data binding.
+ * An [ObservableReference] for a [Flow] field of a data binding.
  *
  * While a lifecycle owner is set, the flow is collected whenever that owner
  * is at least started.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 
-abstract class ViewDataBinding(@JvmField val k: View) {
+abstract class ViewDataBinding(@JvmField val root: View) {
     @JvmField
     var M = false
     private var N: LifecycleOwner? = null
@@ -51,4 +51,8 @@ class WeakListener(binder: ViewDataBinding, @JvmField val A: Int, @JvmField val 
         c?.let { B.a(it) }
         c = null
     }
+}
+
+class CreateWeakListener(@JvmField val a: Int) {
+    fun a(binding: ViewDataBinding, id: Int, referenceQueue: ReferenceQueue<Any>) = StateFlowListener(binding, id, referenceQueue).C
 }

@@ -5,14 +5,14 @@ import com.apptegy.app.filters.FiltersBottomSheetDialog
 import com.apptegy.chat.ui.MessagesThreadFragment
 import com.apptegy.itascatx.R
 
-class ObserverAdapter(@JvmField val A: Int, @JvmField val B: Any?) : Observer<Any?> {
+class ObserverAdapter(@JvmField val mode: Int, @JvmField val target: Any?) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        // A decides how B is cast, so a B of another type throws ClassCastException.
-        when (A) {
-            0 -> (B as dv.q_2).m(value)
-            1 -> (B as FiltersBottomSheetDialog).binding.filtersLayout.filterOptions.clearCheck()
+        // mode decides how target is cast, so a target of another type throws ClassCastException.
+        when (mode) {
+            0 -> (target as dv.q_2).m(value)
+            1 -> (target as FiltersBottomSheetDialog).binding.filtersLayout.filterOptions.clearCheck()
             else -> {
-                val fragment = B as MessagesThreadFragment
+                val fragment = target as MessagesThreadFragment
                 // The whole messages graph is popped only when navigateUp() returns false.
                 if (!fragment.findNavController().navigateUp()) {
                     fragment

@@ -3,11 +3,11 @@ package androidx.lifecycle
 import android.view.View
 import com.apptegy.itascatx.R
 
-class ViewLookupLambda(@JvmField val A: Int) : (Any) -> Any? {
+class ViewLookupLambda(@JvmField val mode: Int) : (Any) -> Any? {
     override fun invoke(view: Any): Any? {
         // Mode 2 reads the lifecycle-owner tag, 1 and 3 return the parent view, and 4 or any
         // unlisted mode reads the view-model-store-owner tag.
-        return when (A) {
+        return when (mode) {
             0 -> n1_2()
             4 -> (view as View).getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner
             2 -> (view as View).getTag(R.id.view_tree_lifecycle_owner) as? LifecycleOwner

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.ConcurrentModificationException
 
-class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPageChangeCallback() {
+class PageCallbackDispatcher(@JvmField val mode: Int, @JvmField val target: Any?) : OnPageChangeCallback() {
     /**
      * The no-argument form is the mode 1 dispatcher, starting with an empty list of capacity 3.
      */
@@ -20,12 +20,12 @@ class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPa
     @Suppress("UNCHECKED_CAST")
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPx: Int) {
         // Only mode 1 reacts to scroll offsets; other modes ignore them.
-        when (a) {
+        when (mode) {
             1 -> {
                 // A fail-fast iterator such as ArrayList's throws if the list changes mid-loop;
                 // that is rethrown as an IllegalStateException.
                 try {
-                    for (callback in b as List<OnPageChangeCallback>) {
+                    for (callback in target as List<OnPageChangeCallback>) {
                         callback.onPageScrolled(position, positionOffset, positionOffsetPx)
                     }
                 } catch (ex: ConcurrentModificationException) {
@@ -38,12 +38,12 @@ class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPa
 
     @Suppress("UNCHECKED_CAST")
     override fun onPageSelected(position: Int) {
-        when (a) {
+        when (mode) {
             // Mode 0 handles a page change the same way as a state change.
-            0 -> (b as d_2).b(false)
+            0 -> (target as d_2).b(false)
             1 -> {
                 try {
-                    for (callback in b as List<OnPageChangeCallback>) {
+                    for (callback in target as List<OnPageChangeCallback>) {
                         callback.onPageSelected(position)
                     }
                 } catch (ex: ConcurrentModificationException) {
@@ -52,7 +52,7 @@ class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPa
                 }
             }
             2 ->
-                (b as CalendarView).let { calendarView ->
+                (target as CalendarView).let { calendarView ->
                     if (position > 0) {
                         with(calendarView.viewModel) {
                             val value = months.value
@@ -87,7 +87,7 @@ class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPa
                     }
                 }
             else -> {
-                val galleryActivity = b as GalleryActivity
+                val galleryActivity = target as GalleryActivity
                 // Position 0 of 5 images gives the arguments 1 and 5.
                 galleryActivity.binding.imageCounter.text =
                     galleryActivity.getString(
@@ -101,12 +101,12 @@ class PageCallbackDispatcher(@JvmField val a: Int, @JvmField val b: Any?) : OnPa
 
     @Suppress("UNCHECKED_CAST")
     override fun onPageScrollStateChanged(state: Int) {
-        when (a) {
+        when (mode) {
             // Only modes 0 and 1 react to scroll state changes.
-            0 -> (b as d_2).b(false)
+            0 -> (target as d_2).b(false)
             1 -> {
                 try {
-                    for (callback in b as List<OnPageChangeCallback>) {
+                    for (callback in target as List<OnPageChangeCallback>) {
                         callback.onPageScrollStateChanged(state)
                     }
                 } catch (ex: ConcurrentModificationException) {

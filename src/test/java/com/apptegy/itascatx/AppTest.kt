@@ -83,16 +83,16 @@ class AppTest {
 
     @Test
     fun viewTreeLookupsFindTheOwners() {
-        assertSame(calendar.viewLifecycleOwner, ViewLookupLambda.D(binding.k))
+        assertSame(calendar.viewLifecycleOwner, ViewLookupLambda.D(binding.root))
         assertSame(activity, ViewLookupLambda.F(activity.window.decorView))
-        assertSame(binding.k.parent, ViewLookupLambda.C(binding.k))
+        assertSame(binding.root.parent, ViewLookupLambda.C(binding.root))
         assertNull(ViewLookupLambda.E(activity.window.decorView))
     }
 
     @Test
     fun callbacksAllGetEachEventButNoNewOneDuringDispatch() {
         val dispatcher = PageCallbackDispatcher()
-        val callbacks = dispatcher.b as MutableList<Any>
+        val callbacks = dispatcher.target as MutableList<Any>
         var events = ""
         val callback = object : OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPx: Int) { events += position }
